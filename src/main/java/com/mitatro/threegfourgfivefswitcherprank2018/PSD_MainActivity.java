@@ -149,7 +149,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
 
                     WifiManager wifiManager = (WifiManager) getSystemService(getApplicationContext().WIFI_SERVICE);
                     wifiManager.setWifiEnabled(true);
-                    booster.setClickable(true);
+                    runOnUiThread(() -> booster.setClickable(true));
 
                 }
                 changeMessage = new changeRun();

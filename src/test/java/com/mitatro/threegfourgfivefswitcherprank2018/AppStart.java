@@ -1,0 +1,44 @@
+package com.mitatro.threegfourgfivefswitcherprank2018;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app as the launcher does, under Robolectric, and saves a picture of the screen to
+ * target/screen.png. Run it with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(packageName);
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        System.out.println("Showing: " + activity.getClass().getName());
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved target/screen.png");
+    }
+}
