@@ -94,9 +94,8 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
     {
-        // The random index runs from 0 to port.length - 2. A one-entry port array makes nextInt(0)
-        // throw.
-        portproxt.setText(port[new Random().nextInt(port.length - 1)]);
+        // The random index runs from 0 to port.length - 1.
+        portproxt.setText(port[new Random().nextInt(port.length)]);
         ipproxy.setText(ipaddress[i]);
     }
 
@@ -153,6 +152,8 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
             }
             else
             {
+                ipproxy.setClickable(true);
+                portproxt.setClickable(true);
                 changeOption(true);
                 // Country changes drive the ip and port fields only after manual is first chosen.
                 // The listener then stays attached even if default is checked again.

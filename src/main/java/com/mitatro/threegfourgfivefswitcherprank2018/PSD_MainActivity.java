@@ -29,9 +29,11 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
     private String[] strMsgs;
     /**
      * myProgress is static, so it outlives this instance. pRun sets it back to 0 once the loop
-     * ends.
+     * ends, and a new run sets it back to 0 as it starts.
      */
     private static int myProgress = 0;
+    /** The thread of the latest run; an earlier run's thread stops once it sees another here. */
+    private static volatile Thread worker;
     private int progressStatus = 0;
     private Handler myHandler = new Handler();
     private Runnable changeMessage;
@@ -55,7 +57,15 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
         progressDialog.setMax(100);
         progressDialog.show();
         progressStatus = 0;
-        new Thread(new mainRun()).start();
+        // A tap after 50, while the last run still goes, takes over from that run, so two runs
+        // never share myProgress.
+        Thread previous = worker;
+        worker = new Thread(new mainRun());
+        if (previous != null) {
+            previous.interrupt();
+        }
+        myProgress = 0;
+        worker.start();
     }
 
     public void initialize() {
@@ -128,6 +138,10 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
 
     @Override
     protected void onDestroy() {
+        // A run still going outlives this screen, but its dialog closes with it.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -142,6 +156,9 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
             while (progressStatus < 100) {
 
                 progressStatus = performTask();
+                if (worker != Thread.currentThread()) {
+                    return;
+                }
 
                 // Update the progress bar
                 progressDialog.setProgress(progressStatus);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,15 +63,49 @@ public class PSD_MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Successfully Switch to 4G/5G", ShadowToast.getTextOfLatestToast());
         assertTrue(wifi.isWifiEnabled());
         assertTrue(booster.isClickable());
         assertFalse(dialog.isShowing());
+    }
+
+    /** Idles the main looper until the condition holds, for at most 20 s. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void boosterTappedAgainAfterFiftyRunsOnceMoreAndEndsWithWifiOn() throws Exception {
+        PSD_MainActivity main = launch();
+        WifiManager wifi = (WifiManager) main.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        View booster = main.findViewById(R.id.wifiBoosterBttn);
+        booster.performClick();
+        waitFor(booster::isClickable);
+        ShadowDialog.getLatestDialog().cancel();
+
+        booster.performClick();
+        assertFalse(wifi.isWifiEnabled());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(wifi.isWifiEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void boosterRunOutlivesItsScreenWhichClosesItsDialog() throws Exception {
+        ActivityController<PSD_MainActivity> controller = Robolectric.buildActivity(PSD_MainActivity.class).setup();
+        WifiManager wifi = (WifiManager) controller.get().getSystemService(Context.WIFI_SERVICE);
+        controller.get().findViewById(R.id.wifiBoosterBttn).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(wifi.isWifiEnabled());
     }
 
     @Test
