@@ -29,7 +29,7 @@ import java.util.Random;
  */
 public class PSD_Manage extends Activity implements OnClickListener,
         OnItemSelectedListener {
-    private ImageView vpnSetting, vStart;
+    private ImageView vpnEnable, vStart;
     private TextView indicator;
     private Spinner siteSpinner;
     private String[] websitedata, countryNames;
@@ -121,16 +121,16 @@ public class PSD_Manage extends Activity implements OnClickListener,
         }
         random = new Random();
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        vpnSetting = (ImageView) findViewById(R.id.vpnEnable);
+        vpnEnable = (ImageView) findViewById(R.id.vpnEnable);
         vStart = (ImageView) findViewById(R.id.start);
-        // The start button and spinner stay disabled until eRun picks "VPN Connected".
+        // The start button and spinner stay disabled until connectRun picks "VPN Connected".
         vStart.setEnabled(false);
 
         indicator = (TextView) findViewById(R.id.indication);
         siteSpinner = (Spinner) findViewById(R.id.sitespinner);
         siteSpinner.setEnabled(false);
 
-        vpnSetting.setOnClickListener(this);
+        vpnEnable.setOnClickListener(this);
         vStart.setOnClickListener(this);
         siteSpinner.setOnItemSelectedListener(this);
 
@@ -153,9 +153,9 @@ public class PSD_Manage extends Activity implements OnClickListener,
             case R.id.vpnEnable:
                 progressBar.setVisibility(View.VISIBLE);
                 Handler handler = new Handler();
-                // The Handler is created on the UI thread, so eRun runs there after 3000 ms. The
-                // ad may show during that wait.
-                handler.postDelayed(new eRun(), 3000);
+                // The Handler is created on the UI thread, so connectRun runs there after 3000 ms.
+                // The ad may show during that wait.
+                handler.postDelayed(new connectRun(), 3000);
                 if (entryInterstitialAd.isLoaded()) {
                     entryInterstitialAd.show();
                 }
@@ -179,34 +179,34 @@ public class PSD_Manage extends Activity implements OnClickListener,
 
     }
 
-    class eRun implements Runnable {
+    class connectRun implements Runnable {
 
         @Override
         public void run() {
 
             progressBar.setVisibility(View.INVISIBLE);
-            String[] vpnMessag = {"Internet Connection Error", "VPN Connected",
+            String[] vpnMessages = {"Internet Connection Error", "VPN Connected",
                     "Check Proxy Setting"};
             // Each of the three outcomes is equally likely. The other two only show a toast and
             // change nothing.
-            int i = random.nextInt(vpnMessag.length);
+            int i = random.nextInt(vpnMessages.length);
 
-            if (vpnMessag[i].equals("Internet Connection Error")) {
-                Toast.makeText(getApplicationContext(), vpnMessag[i],
+            if (vpnMessages[i].equals("Internet Connection Error")) {
+                Toast.makeText(getApplicationContext(), vpnMessages[i],
                         Toast.LENGTH_LONG).show();
 
-            } else if (vpnMessag[i].equals("VPN Connected")) {
-                Toast.makeText(getApplicationContext(), vpnMessag[i],
+            } else if (vpnMessages[i].equals("VPN Connected")) {
+                Toast.makeText(getApplicationContext(), vpnMessages[i],
                         Toast.LENGTH_LONG).show();
                 indicator.setText("VPN Enabled");
                 // vpnEnable is disabled after connecting, so this flow cannot run again while the
                 // screen lives.
-                vpnSetting.setEnabled(false);
+                vpnEnable.setEnabled(false);
                 siteSpinner.setEnabled(true);
                 siteSpinner.setAdapter(customAdapter);
                 vStart.setEnabled(true);
-            } else if (vpnMessag[i].equals("Check Proxy Setting")) {
-                Toast.makeText(getApplicationContext(), vpnMessag[i],
+            } else if (vpnMessages[i].equals("Check Proxy Setting")) {
+                Toast.makeText(getApplicationContext(), vpnMessages[i],
                         Toast.LENGTH_LONG).show();
             }
 

@@ -14,8 +14,8 @@ public class PSD_SPrefUtil {
 	private static final String NAME = "VPN_DATA";
 	private static SharedPreferences mPref;
 
-	public static void init(Activity vpnSettingActivity) {
-		mPref = vpnSettingActivity.getSharedPreferences(NAME,
+	public static void init(Activity activity) {
+		mPref = activity.getSharedPreferences(NAME,
 				Context.MODE_PRIVATE);
 	}
 

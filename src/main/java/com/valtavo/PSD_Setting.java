@@ -31,7 +31,7 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
     private RadioGroup radiogroup;
     private RadioButton defaultproxy, manualproxy;
     private Spinner countryspinner;
-    private EditText ipproxy, portproxt;
+    private EditText ipproxy, portproxy;
     InterstitialAd entryInterstitialAd;
 
     @Override
@@ -80,14 +80,14 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
         save.setOnClickListener(new SaveClickListener());
 
         ipproxy = findViewById(R.id.proxyip);
-        portproxt = findViewById(R.id.proxyport);
+        portproxy = findViewById(R.id.proxyport);
         countryspinner.setAdapter(new PSD_CTAdpter(getApplicationContext(), flags, countryNames));
         // The saved position is restored before any item listener exists, so the stored port is
         // not replaced by a random one here.
         countryspinner.setSelection(pos);
 
         ipproxy.setText(ipaddress[pos]);
-        portproxt.setText(sharedPref.getPort("port"));
+        portproxy.setText(sharedPref.getPort("port"));
         radiogroup.setOnCheckedChangeListener(new RadioCheckListener());
     }
 
@@ -95,7 +95,7 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
     {
         // The random index runs from 0 to port.length - 1.
-        portproxt.setText(port[new Random().nextInt(port.length)]);
+        portproxy.setText(port[new Random().nextInt(port.length)]);
         ipproxy.setText(ipaddress[i]);
     }
 
@@ -126,7 +126,7 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
         pos= sharedPref.getInt("pos");
         countryspinner.setSelection(pos);
         ipproxy.setText(ipaddress[pos]);
-        portproxt.setText(sharedPref.getPort("port"));
+        portproxy.setText(sharedPref.getPort("port"));
 
     }
 
@@ -147,13 +147,13 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
             if (radiogroup.getCheckedRadioButtonId() == R.id.defaultproxy)
             {
                 ipproxy.setClickable(false);
-                portproxt.setClickable(false);
+                portproxy.setClickable(false);
                 changeOption(false);
             }
             else
             {
                 ipproxy.setClickable(true);
-                portproxt.setClickable(true);
+                portproxy.setClickable(true);
                 changeOption(true);
                 // Country changes drive the ip and port fields only after manual is first chosen.
                 // The listener then stays attached even if default is checked again.
@@ -180,7 +180,7 @@ public class PSD_Setting extends Activity implements AdapterView.OnItemSelectedL
             // Only the position and port text are stored. The ip field is rebuilt from pos on the
             // next open.
             sharedPref.setInt("pos", countryspinner.getSelectedItemPosition());
-            sharedPref.setPort("port", portproxt.getText().toString());
+            sharedPref.setPort("port", portproxy.getText().toString());
             finish();
         }
     }

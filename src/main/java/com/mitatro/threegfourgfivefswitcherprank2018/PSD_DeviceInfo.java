@@ -46,7 +46,7 @@ public class PSD_DeviceInfo extends Activity {
 		// Without a movement method the long text in infoTxt would not scroll.
 		infoTxt.setMovementMethod(new ScrollingMovementMethod());
 
-		String DeviceId = "", SubscriberId = "", NetworkOperator = "", SimSerialNumber = "", OsVersion = "";
+		String DeviceId = "", SubscriberId = "", NetworkOperator = "", SimOperatorName = "", OsVersion = "";
 
 		TelephonyManager m_telephonyManager;
 		String serviceName = Context.TELEPHONY_SERVICE;
@@ -57,8 +57,7 @@ public class PSD_DeviceInfo extends Activity {
 		SubscriberId = m_telephonyManager.getSubscriberId();
 		NetworkOperator = m_telephonyManager.getNetworkOperator();
 		OsVersion = m_telephonyManager.getDeviceSoftwareVersion();
-		// This holds the SIM operator name, and it is labelled SimOperatorName below.
-		SimSerialNumber = m_telephonyManager.getSimOperatorName();
+		SimOperatorName = m_telephonyManager.getSimOperatorName();
 
 		String SERIAL = Build.SERIAL;
 		String MODEL = Build.MODEL;
@@ -82,7 +81,7 @@ public class PSD_DeviceInfo extends Activity {
 				+ "\n \n SubscriberId: " + SubscriberId
 				+ "\n \n NetworkOperator: " + NetworkOperator
 				+ "\n \n OsVersion: " + OsVersion
-				+ "\n \n SimOperatorName: " + SimSerialNumber
+				+ "\n \n SimOperatorName: " + SimOperatorName
 
 				+ "\n \n SERIAL: " + SERIAL + "\n \n MODEL: " + MODEL
 				+ "\n \n ID: " + ID + "\n \n Manufacture: " + Manufacture

@@ -28,7 +28,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
     private int count = 0;
     private String[] strMsgs;
     /**
-     * myProgress is static, so it outlives this instance. pRun sets it back to 0 once the loop
+     * myProgress is static, so it outlives this instance. finishRun sets it back to 0 once the loop
      * ends, and a new run sets it back to 0 as it starts.
      */
     private static int myProgress = 0;
@@ -112,8 +112,8 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
     }
 
     public void sInfo(View v) {
-        Intent ob = new Intent(this, PSD_DeviceInfo.class);
-        startActivity(ob);
+        Intent gotoDeviceInfo = new Intent(this, PSD_DeviceInfo.class);
+        startActivity(gotoDeviceInfo);
         // The new activity is started first, so the interstitial, if loaded, shows on top of it.
         if (entryInterstitialAd.isLoaded()) {
             entryInterstitialAd.show();
@@ -122,8 +122,8 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
     }
 
     public void vpn(View v) {
-        Intent gotoVpnLock = new Intent(PSD_MainActivity.this, PSD_VPNMainActivity.class);
-        startActivity(gotoVpnLock);
+        Intent gotoVpn = new Intent(PSD_MainActivity.this, PSD_VPNMainActivity.class);
+        startActivity(gotoVpn);
         if (entryInterstitialAd.isLoaded()) {
             entryInterstitialAd.show();
         }
@@ -177,9 +177,9 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
                 count++;
 
             }
-            // myHandler was created on the UI thread with the activity, so pRun runs there after
-            // the loop.
-            myHandler.post(new pRun());
+            // myHandler was created on the UI thread with the activity, so finishRun runs there
+            // after the loop.
+            myHandler.post(new finishRun());
 
         }
 
@@ -195,7 +195,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
             return myProgress;
         }
 
-        class pRun implements Runnable {
+        class finishRun implements Runnable {
             public void run() {
 
                 WifiManager wifiManager = (WifiManager) getSystemService(getApplicationContext().WIFI_SERVICE);
