@@ -55,9 +55,8 @@ public class PSD_CTAdpter extends BaseAdapter {
 
             // The row is inflated with no parent.
             rowView = inflater.inflate(R.layout.psd_country_flag_row, null);
-            TextView names = (TextView) rowView.findViewById(R.id.textView);
-            holder.img = (ImageView) rowView.findViewById(R.id.imageView);
-            holder.textView = names;
+            holder.img = rowView.findViewById(R.id.imageView);
+            holder.textView = rowView.findViewById(R.id.textView);
 
             rowView.setTag(holder);
         } else {

@@ -41,9 +41,9 @@ public class PSD_MWebView extends Activity {
             // finish() still runs, so the screen always closes.
             Bundle extras = getIntent().getExtras();
             String s_site = extras.getString("website");
-            webview = (WebView) findViewById(R.id.vpnwebview);
+            webview = findViewById(R.id.vpnwebview);
             webview.getSettings().setJavaScriptEnabled(true);
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(s_site)));
 
         } catch (Exception e) {

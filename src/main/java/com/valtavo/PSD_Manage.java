@@ -57,7 +57,7 @@ public class PSD_Manage extends Activity implements OnClickListener,
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        siteback = (ImageView) findViewById(R.id.siteback);
+        siteback = findViewById(R.id.siteback);
         siteback.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -70,7 +70,6 @@ public class PSD_Manage extends Activity implements OnClickListener,
         // The views and adapter are set up only when the network check passes. Otherwise only the
         // error dialog is shown.
         websitedata = null;
-        networkCheck = false;
         networkCheck = PSD_Util.isNetworkAvailable(this);
         if (networkCheck) {
             // init must come before getInt, because getInt reads the stored preferences.
@@ -120,14 +119,14 @@ public class PSD_Manage extends Activity implements OnClickListener,
 
         }
         random = new Random();
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        vpnEnable = (ImageView) findViewById(R.id.vpnEnable);
-        vStart = (ImageView) findViewById(R.id.start);
+        progressBar = findViewById(R.id.progressbar);
+        vpnEnable = findViewById(R.id.vpnEnable);
+        vStart = findViewById(R.id.start);
         // The start button and spinner stay disabled until connectRun picks "VPN Connected".
         vStart.setEnabled(false);
 
-        indicator = (TextView) findViewById(R.id.indication);
-        siteSpinner = (Spinner) findViewById(R.id.sitespinner);
+        indicator = findViewById(R.id.indication);
+        siteSpinner = findViewById(R.id.sitespinner);
         siteSpinner.setEnabled(false);
 
         vpnEnable.setOnClickListener(this);

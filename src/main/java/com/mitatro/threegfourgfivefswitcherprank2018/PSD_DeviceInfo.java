@@ -42,15 +42,13 @@ public class PSD_DeviceInfo extends Activity {
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		infoTxt = (TextView) findViewById(R.id.infoTxt);
+		infoTxt = findViewById(R.id.infoTxt);
 		// Without a movement method the long text in infoTxt would not scroll.
 		infoTxt.setMovementMethod(new ScrollingMovementMethod());
 
 		String DeviceId = "", SubscriberId = "", NetworkOperator = "", SimOperatorName = "", OsVersion = "";
 
-		TelephonyManager m_telephonyManager;
-		String serviceName = Context.TELEPHONY_SERVICE;
-		m_telephonyManager = (TelephonyManager) getSystemService(serviceName);
+		TelephonyManager m_telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// A null from any of these getters appears as the text "null" in the block below, because
 		// it is joined by string concatenation.
 		DeviceId = m_telephonyManager.getDeviceId();
@@ -66,18 +64,16 @@ public class PSD_DeviceInfo extends Activity {
 		String brand = Build.BRAND;
 		String type = Build.TYPE;
 		String user = Build.USER;
-		// BASE is always shown as the constant "1" and is not read from Build.
-		String base = "1";
+		String base = String.valueOf(Build.VERSION_CODES.BASE);
 		String incremental = Build.VERSION.INCREMENTAL;
 		String sdk = Build.VERSION.SDK;
 		String board = Build.BOARD;
 		String host = Build.HOST;
-		String brand1 = Build.BRAND;
 
 		String finger_print = Build.FINGERPRINT;
 		String Version = Build.VERSION.RELEASE;
 
-		String text = "" + "\n DeviceId: " + DeviceId
+		String text = "\n DeviceId: " + DeviceId
 				+ "\n \n SubscriberId: " + SubscriberId
 				+ "\n \n NetworkOperator: " + NetworkOperator
 				+ "\n \n OsVersion: " + OsVersion
@@ -88,13 +84,13 @@ public class PSD_DeviceInfo extends Activity {
 				+ "\n \n brand: " + brand + "\n \n type: " + type
 				+ "\n \n user: " + user + "\n \n BASE: " + base
 				+ "\n \n INCREMENTAL " + incremental + "\n \n SDK  " + sdk
-				+ "\n \n BOARD: " + board + "\n \n BRAND " + brand1
+				+ "\n \n BOARD: " + board + "\n \n BRAND " + brand
 				+ "\n \n HOST " + host + "\n \n FINGERPRINT: " + finger_print
 				+ "\n \n Version Code: " + Version;
 
 		infoTxt.setText(text);
 
-		btnback = (ImageView) findViewById(R.id.btnback);
+		btnback = findViewById(R.id.btnback);
 		btnback.setOnClickListener(new OnClickListener() {
 
 			@Override

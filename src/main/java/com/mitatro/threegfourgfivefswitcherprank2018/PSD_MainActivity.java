@@ -69,7 +69,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
     }
 
     public void initialize() {
-        booster = (ImageView) findViewById(R.id.wifiBoosterBttn);
+        booster = findViewById(R.id.wifiBoosterBttn);
 
         booster.setOnClickListener(this);
 
@@ -84,7 +84,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
                 // The button stays unclickable until the worker reaches 50, so a second tap cannot
                 // start another run during the first half.
                 booster.setClickable(false);
-                WifiManager wifiManager = (WifiManager) getSystemService(this.WIFI_SERVICE);
+                WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
                 wifiManager.setWifiEnabled(false);
                 beginYourTask();
 
@@ -103,7 +103,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
         AdRequest adRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(adRequest);
 
-        AdView banAdView = (AdView) findViewById(R.id.adView);
+        AdView banAdView = findViewById(R.id.adView);
         AdRequest banadRequest = new AdRequest.Builder().build();
         banAdView.loadAd(banadRequest);
 
@@ -164,7 +164,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
                 progressDialog.setProgress(progressStatus);
                 if (progressStatus == 50) {
 
-                    WifiManager wifiManager = (WifiManager) getSystemService(getApplicationContext().WIFI_SERVICE);
+                    WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
                     wifiManager.setWifiEnabled(true);
                     runOnUiThread(() -> booster.setClickable(true));
 
@@ -198,7 +198,7 @@ public class PSD_MainActivity extends Activity implements OnClickListener {
         class finishRun implements Runnable {
             public void run() {
 
-                WifiManager wifiManager = (WifiManager) getSystemService(getApplicationContext().WIFI_SERVICE);
+                WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
                 // Wi-Fi is toggled off and on only if it is already enabled at the end.
                 if (wifiManager.isWifiEnabled()) {
                     wifiManager.setWifiEnabled(false);
